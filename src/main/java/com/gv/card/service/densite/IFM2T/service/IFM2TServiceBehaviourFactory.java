@@ -86,7 +86,7 @@ class IFM2TServiceBehaviourFactory implements ServiceBehaviourFactory, Pojo {
      */
     private final static VersionRange FW_RANGE = new VersionRange("[3.1.3, 3.1.4)");
     /**
-     * getDevId returns the literal 177, not this constant; keep both in step.
+     * The device id that getDevId returns.
      */
     private final static int DEV_ID = 177;
 
@@ -144,7 +144,7 @@ class IFM2TServiceBehaviourFactory implements ServiceBehaviourFactory, Pojo {
      * Business Logic Delegation.
      */
     private String __M_getName() {
-        return "IFM2T-177-3.1.3";
+        return COMPONENT_NAME;
     }
 
     /**
@@ -170,7 +170,7 @@ class IFM2TServiceBehaviourFactory implements ServiceBehaviourFactory, Pojo {
      * Business Logic Delegation.
      */
     private int __M_getDevId() {
-        return 177;
+        return DEV_ID;
     }
 
     /**
