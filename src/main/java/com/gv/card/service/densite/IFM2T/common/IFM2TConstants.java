@@ -5,7 +5,7 @@ import com.gv.card.service.densite.IFMXX.service.IFMXXBehaviour;
 import com.gv.card.service.densite.IFMXX.service.IFMXXTopologyManagerFeature;
 
 /**
- * Constants of the IFM-2T card, read by its panel and its dictionary.
+ * Constants of the IFM-2T card, read by its alarm builder, its panel and its dictionary.
  */
 public final class IFM2TConstants {
 
